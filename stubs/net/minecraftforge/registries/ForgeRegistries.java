@@ -1,0 +1,11 @@
+// Stand-in for Forge's ForgeRegistries.
+package net.minecraftforge.registries;
+
+import net.minecraft.world.item.Item;
+
+public final class ForgeRegistries {
+
+    public static final IForgeRegistry<Item> ITEMS = new IForgeRegistry<>();
+
+    private ForgeRegistries() {}
+}
