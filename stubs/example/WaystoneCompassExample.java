@@ -129,6 +129,7 @@ public final class WaystoneCompassExample {
 
         compass.m_7203_(overworld, player, MAIN_HAND);
         System.out.println("Right-click: the compass points at " + WaystoneCompassItem.getTarget(stack).m_122646_());
+        printShown(player);
         player.shiftKeyDown = true;
         compass.m_7203_(overworld, player, MAIN_HAND);
         System.out.println("Sneak right-click opens " + mc.f_91080_.getClass().getSimpleName() + ", drawing:");
@@ -138,7 +139,7 @@ public final class WaystoneCompassExample {
         mc.f_91080_.m_6375_(100, 34, 0);
         System.out.println("A click on the first row: the compass points at "
                 + WaystoneCompassItem.getTarget(stack).m_122646_() + "; the screen closed: " + (mc.f_91080_ == null));
-        player.shown.forEach(m -> System.out.println("  " + (m.actionBar() ? "[action bar] " : "[chat] ") + m.text()));
+        printShown(player);
 
         GuiGraphics hud = new GuiGraphics();
         OVERLAYS.overlays.values().forEach(overlay -> overlay.render(null, hud, 0, mc.guiWidth, mc.guiHeight));
@@ -149,6 +150,11 @@ public final class WaystoneCompassExample {
         tooltip.forEach(line -> System.out.println("Tooltip: " + line.getString()));
         System.out.println("Glint: " + compass.m_5812_(stack) + "; needle: " + ItemProperties.getProperty(
                 compass, new ResourceLocation("angle")).call(stack, mc.f_91074_.m_9236_(), mc.f_91074_));
+    }
+
+    private static void printShown(ServerPlayer player) {
+        player.shown.forEach(m -> System.out.println("  " + (m.actionBar() ? "[action bar] " : "[chat] ") + m.text()));
+        player.shown.clear();
     }
 
     private static void print(GuiGraphics graphics) {

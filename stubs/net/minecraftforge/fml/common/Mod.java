@@ -19,6 +19,6 @@ public @interface Mod {
 
         Dist[] value();
 
-        enum Bus { FORGE, MOD }
+        enum Bus { MOD }
     }
 }

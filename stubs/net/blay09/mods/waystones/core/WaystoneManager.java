@@ -27,8 +27,4 @@ public class WaystoneManager {
     public void addWaystone(IWaystone waystone) {
         waystones.add(waystone);
     }
-
-    public void removeWaystone(IWaystone waystone) {
-        waystones.remove(waystone);
-    }
 }
