@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: each value holds its default until set.
+// Stand-in for Forge's ForgeConfigSpec: a value holds its default until set, read once its spec is loaded.
 package net.minecraftforge.common;
 
 import java.util.function.Function;
@@ -7,7 +7,10 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public class ForgeConfigSpec {
 
+    public boolean loaded;
+
     public static class Builder {
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
 
         public Builder comment(String... lines) {
             return this;
@@ -34,19 +37,24 @@ public class ForgeConfigSpec {
         }
 
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
-            return Pair.of(consumer.apply(this), new ForgeConfigSpec());
+            return Pair.of(consumer.apply(this), spec);
         }
 
-        private static <T, V extends ConfigValue<T>> V withDefault(V value, T defaultValue) {
+        private <T, V extends ConfigValue<T>> V withDefault(V value, T defaultValue) {
+            value.spec = spec;
             value.set(defaultValue);
             return value;
         }
     }
 
     public static class ConfigValue<T> {
+        ForgeConfigSpec spec;
         private T value;
 
         public T get() {
+            if (!spec.loaded) {
+                throw new IllegalStateException("This config is not loaded");
+            }
             return value;
         }
 

@@ -1,8 +1,5 @@
-// Stand-in for Forge's ModLoadingContext.
+// Stand-in for Forge's ModLoadingContext, as on a client: it loads each config.
 package net.minecraftforge.fml;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
@@ -11,13 +8,11 @@ public class ModLoadingContext {
 
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
-    public final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-
     public static ModLoadingContext get() {
         return INSTANCE;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.put(type, spec);
+        spec.loaded = true;
     }
 }

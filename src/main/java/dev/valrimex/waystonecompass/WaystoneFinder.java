@@ -202,7 +202,13 @@ public final class WaystoneFinder {
                 ? Component.m_237113_(target.name()).m_130940_(ChatFormatting.AQUA)
                 : Component.m_237115_("waystonecompass.undiscovered").m_130940_(ChatFormatting.GOLD);
 
-        dev.valrimex.waystonecompass.Config.BindMessage mode = dev.valrimex.waystonecompass.Config.CLIENT.bindMessage.get();
+        dev.valrimex.waystonecompass.Config.BindMessage mode;
+        try {
+            mode = dev.valrimex.waystonecompass.Config.CLIENT.bindMessage.get();
+        } catch (IllegalStateException e) {
+            // A dedicated server never loads the client config.
+            mode = dev.valrimex.waystonecompass.Config.BindMessage.NONE;
+        }
         if (mode != dev.valrimex.waystonecompass.Config.BindMessage.NONE) {
             Component msg = Component.m_237110_("waystonecompass.bound",
                     label,

@@ -58,6 +58,7 @@ class WaystoneCompassTest {
     void reset() {
         Config.COMMON.recipeDifficulty.set(Config.Difficulty.EASY);
         Config.CLIENT.bindMessage.set(Config.BindMessage.NONE);
+        Config.CLIENT_SPEC.loaded = true;
         Config.CLIENT.hudEnabled.set(true);
         Config.CLIENT.hudCorner.set(Config.Corner.TOP_LEFT);
         Config.CLIENT.hudOffsetX.set(4);
@@ -137,6 +138,8 @@ class WaystoneCompassTest {
             Config.CLIENT.bindMessage.set(mode);
             use();
         }
+        Config.CLIENT_SPEC.loaded = false; // as on a dedicated server
+        use();
         String bound = "Compass bound to Undiscovered waystone, 21m away at (20, 0, 0)";
         assertEquals(List.of(new Shown(bound, true), new Shown(bound, false)), player.shown);
     }
