@@ -41,7 +41,7 @@ public class DifficultyCondition implements ICondition {
     public static class Serializer implements IConditionSerializer<DifficultyCondition> {
         @Override
         public void write(JsonObject json, DifficultyCondition condition) {
-            json.addProperty("value", condition.value.toLowerCase(java.util.Locale.ROOT));
+            json.addProperty("value", condition.value.toLowerCase(Locale.ROOT));
         }
 
         @Override

@@ -202,21 +202,21 @@ public final class WaystoneFinder {
                 ? Component.m_237113_(target.name()).m_130940_(ChatFormatting.AQUA)
                 : Component.m_237115_("waystonecompass.undiscovered").m_130940_(ChatFormatting.GOLD);
 
-        dev.valrimex.waystonecompass.Config.BindMessage mode;
+        Config.BindMessage mode;
         try {
-            mode = dev.valrimex.waystonecompass.Config.CLIENT.bindMessage.get();
+            mode = Config.CLIENT.bindMessage.get();
         } catch (IllegalStateException e) {
             // A dedicated server never loads the client config.
-            mode = dev.valrimex.waystonecompass.Config.BindMessage.NONE;
+            mode = Config.BindMessage.NONE;
         }
-        if (mode != dev.valrimex.waystonecompass.Config.BindMessage.NONE) {
+        if (mode != Config.BindMessage.NONE) {
             Component msg = Component.m_237110_("waystonecompass.bound",
                     label,
                     String.valueOf(distance),
                     String.valueOf(target.pos().m_123341_()),
                     String.valueOf(target.pos().m_123342_()),
                     String.valueOf(target.pos().m_123343_()));
-            player.m_5661_(msg, mode == dev.valrimex.waystonecompass.Config.BindMessage.ACTIONBAR);
+            player.m_5661_(msg, mode == Config.BindMessage.ACTIONBAR);
         }
         // NONE: silent.
     }
