@@ -36,7 +36,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The mod's jobs, through the example's load step, as a player meets them. */
+/** The mod as a player meets it, through the example's load step. */
 class WaystoneCompassTest {
 
     static final ResourceKey<Level> NETHER = new ResourceKey<>(new ResourceLocation("the_nether"));
